@@ -46,6 +46,11 @@ public abstract class GameObject implements Scene {
 		elapsedTime = 0L;
 	}
 
+	/** Restarts the object. */
+	public void start() {
+		reset();
+	}
+
 	/**
 	 * Returns true only on a real change; setting the same state keeps its start time and elapsed
 	 * time.
