@@ -1,6 +1,7 @@
 package com.IxraRex.game.ScratchMe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class ResultScreensTest {
 		assertEquals(0, GameActivity.timeScore);
 		assertEquals(GameActivity.class.getName(), nextStarted());
 		tally.ticker.join(1000);
-		assertTrue(!tally.ticker.isAlive());
+		assertFalse(tally.ticker.isAlive());
 	}
 
 	@Test
