@@ -1,10 +1,7 @@
-// Stand-in for the ad SDK's request: it only keeps the keywords it is given.
+// Stand-in for the ad SDK's request: no ad is fetched, so its keywords go nowhere.
 package com.google.ads;
 
 public class AdRequest {
-	private String keywords;
-
 	public void a(String keywords) {
-		this.keywords = keywords;
 	}
 }
