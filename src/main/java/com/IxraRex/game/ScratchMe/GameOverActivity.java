@@ -190,6 +190,7 @@ public class GameOverActivity extends Activity {
 			localEditor.commit();
 
 			// 还原状态
+			running = false;
 			GameActivity.touchCount = 0;
 			GameActivity.timeScore = 0;
 			CoverActivity.level = 0;

@@ -100,6 +100,18 @@ public class ResultScreensTest {
 	}
 
 	@Test
+	public void backKeyOnTheTallyStopsItsTicker() throws Exception {
+		GameActivity.gameState = 1;
+		GameActivity.touchCount = 10;
+		GameOverActivity tally = Robolectric.setupActivity(GameOverActivity.class);
+
+		tally.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(CoverActivity.class.getName(), nextStarted());
+		tally.ticker.join(1000);
+		assertFalse(tally.ticker.isAlive());
+	}
+
+	@Test
 	public void scoresShowBestAndLastAndMenuOpensTheCover() {
 		preferences.edit().putInt("best", 300).putInt("last", 250).commit();
 		Robolectric.setupActivity(CoverActivity.class).findViewById(R.id.sc).performClick();
