@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class BugReportSender {
 		metadata.add("Brand: " + Build.BRAND);
 		metadata.add("App version:" + getAppVersion(context));
 
-		String metadataString = TextJoiner.join(",", metadata).toString();
+		String metadataString = TextUtils.join(",", metadata);
 	
 		String customer_support_mail = "bug-report@developer.example";
 		final String emailIntentString = "mailto:"
