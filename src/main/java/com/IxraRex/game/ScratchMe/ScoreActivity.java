@@ -73,12 +73,12 @@ public class ScoreActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		// The session calls in onPause and onResume are kept as a pair.
-		com.analytics.tracking.session.SessionTracker.onPause(this);
+		com.a.a.f.a.a(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.analytics.tracking.session.SessionTracker.onResume(this);
+		com.a.a.f.a.b(this);
 	}
 }
