@@ -12,9 +12,9 @@ public final class ClickBinder {
 	 */
 	public static void bindClickToActivity(final Activity activity,
 			int buttonId, final Class targetActivity) {
-		View playBtn = activity.findViewById(buttonId);
+		View button = activity.findViewById(buttonId);
 
-		playBtn.setOnClickListener(new View.OnClickListener() {
+		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				activity.startActivity(new Intent(activity, targetActivity));
 			}

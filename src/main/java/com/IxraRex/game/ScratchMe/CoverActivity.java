@@ -22,7 +22,7 @@ public class CoverActivity extends Activity {
 	/**
 	 * 广告相关
 	 */
-	private AdBanner helper = new AdBanner();
+	private AdBanner adBanner = new AdBanner();
 
 	/** 创建游戏封面 */
 	@Override
@@ -34,7 +34,7 @@ public class CoverActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.cover);
 		// 广告展现
-		helper.showAd(this);
+		adBanner.showAd(this);
 		// 友盟错误报告
 		CrashHandlerInstaller.install(this);
 

@@ -54,7 +54,7 @@ public class GameActivity extends Activity {
 	public int direction = 0;
 
 	/** 广告属性 */
-	private AdBanner statsHelper = new AdBanner();
+	private AdBanner adBanner = new AdBanner();
 
 	/** 创建游戏根据游戏状态做出相应操作 */
 	@Override
@@ -87,7 +87,7 @@ public class GameActivity extends Activity {
 		// 初始化
 		timeScore = 0;
 		// 广告展现
-		statsHelper.showAd(this);
+		adBanner.showAd(this);
 	}
 
 	/** 点按键的操作 */

@@ -52,7 +52,7 @@ public class GameOverActivity extends Activity {
 	public int lastScore;
 	public int bestScore;
 	/** 广告属性 */
-	private AdBanner statsHelper = new AdBanner();
+	private AdBanner adBanner = new AdBanner();
 	/** 计数线程运行标志 */
 	boolean running;
 
@@ -168,7 +168,7 @@ public class GameOverActivity extends Activity {
 			});
 		}
 		// 广告展现
-		statsHelper.showAd(this);
+		adBanner.showAd(this);
 	}
 
 	/** 返回键的操作 */

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 /** More界面Activity */
 public class MoreActivity extends Activity {
 	/** 广告实例 */
-	private AdBanner statsHelper = new AdBanner();
+	private AdBanner adBanner = new AdBanner();
 
 	/** 创建游戏推荐界面 */
 	@Override
@@ -19,7 +19,7 @@ public class MoreActivity extends Activity {
 		getWindow().setTitle("More Sample Games");
 		setContentView(R.layout.more);
 		// 显示广告
-		statsHelper.showAd(this);
+		adBanner.showAd(this);
 		// 获取webview，并加载
 		WebView webView = (WebView) findViewById(R.id.WebView);
 		webView.loadUrl("http://www.games.example/");

@@ -21,7 +21,7 @@ public class ScoreActivity extends Activity {
 	int bestScore;
 	ImageView menuButton;
 
-	private AdBanner adHelper = new AdBanner();
+	private AdBanner adBanner = new AdBanner();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class ScoreActivity extends Activity {
 
 		});
 
-		adHelper.showAd(this);
+		adBanner.showAd(this);
 	}
 
 	@Override
