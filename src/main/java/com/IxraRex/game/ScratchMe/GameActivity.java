@@ -37,8 +37,8 @@ public class GameActivity extends Activity {
 	/**点的位置*/
 	private int targetX;
 	private int targetY;
-	/**速度*/
-	private int speed = 20;
+	/** 音效编号 */
+	private int soundId = 20;
 	/** 点击属性*/
 	public boolean handled;
 	private int touchActive = 0;
@@ -153,9 +153,9 @@ public class GameActivity extends Activity {
 				moveLock = 1;
 				direction = 9;
 				if (direction == 9) {
-					// speed is 10 or 11 on a hit.
-					speed = (int) (Math.random() * 2) + 10;
-					gameDrawer.setScore(speed);
+					// soundId is 10 or 11 on a hit.
+					soundId = (int) (Math.random() * 2) + 10;
+					gameDrawer.setSoundId(soundId);
 				}
 				soundPlayer.playEffect();
 				if (hitCount == 6) {
@@ -214,66 +214,66 @@ public class GameActivity extends Activity {
 			}
 			//当失误时播放声音
 			if (direction == 1) {
-				speed = 6;
-				gameDrawer.setScore(speed);
+				soundId = 6;
+				gameDrawer.setSoundId(soundId);
 				soundPlayer.playEffect();
 			}
 			if (direction == 2) {
-				speed = 4;
-				gameDrawer.setScore(speed);
+				soundId = 4;
+				gameDrawer.setSoundId(soundId);
 				soundPlayer.playEffect();
 			}
 			if (direction == 3) {
-				speed = 2;
-				gameDrawer.setScore(speed);
+				soundId = 2;
+				gameDrawer.setSoundId(soundId);
 				soundPlayer.playEffect();
 			}
 			if (direction == 4) {
-				speed = 8;
-				gameDrawer.setScore(speed);
+				soundId = 8;
+				gameDrawer.setSoundId(soundId);
 				soundPlayer.playEffect();
 			}
 			if (direction == 5) {
 				if ((int) (Math.random() * 2) == 0 && touchX < 300) {
-					speed = 5;
-					gameDrawer.setScore(speed);
+					soundId = 5;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				} else {
-					speed = 1;
-					gameDrawer.setScore(speed);
+					soundId = 1;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				}
 			}
 			if (direction == 6) {
 				if ((int) (Math.random() * 2) == 0) {
-					speed = 3;
-					gameDrawer.setScore(speed);
+					soundId = 3;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				} else {
-					speed = 7;
-					gameDrawer.setScore(speed);
+					soundId = 7;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				}
 			}
 			if (direction == 7) {
 				if ((int) (Math.random() * 2) == 0) {
-					speed = 3;
-					gameDrawer.setScore(speed);
+					soundId = 3;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				} else {
-					speed = 1;
-					gameDrawer.setScore(speed);
+					soundId = 1;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				}
 			}
 			if (direction == 8) {				
 				if ((int) (Math.random() * 2) == 0 && touchX < 300) {
-					speed = 5;
-					gameDrawer.setScore(speed);
+					soundId = 5;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				} else {
-					speed = 7;
-					gameDrawer.setScore(speed);
+					soundId = 7;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				}
 			}
@@ -309,8 +309,8 @@ public class GameActivity extends Activity {
 					gameState = 1;
 				} else {
 					gameState = 3;
-					speed = 9;
-					gameDrawer.setScore(speed);
+					soundId = 9;
+					gameDrawer.setSoundId(soundId);
 					soundPlayer.playEffect();
 				}
 			}

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public final class GameScene extends GameObject {
 
 	/**
-	 * The score is static and shared by every scene; SoundPlayer reads it to pick a sound.
+	 * The sound id is static and shared by every scene; SoundPlayer reads it to pick a sound.
 	 */
-	private static int score = 0;
+	private static int soundId = 0;
 
 	private Resources resources2;
 
@@ -57,14 +57,14 @@ public final class GameScene extends GameObject {
 	// public interface
 	// /////////////////////////////////////////////////////////////////////////
 
-	// 设置得分
-	public static void setScore(int s) {
-		GameScene.score = s;
+	// 设置音效编号
+	public static void setSoundId(int s) {
+		GameScene.soundId = s;
 	}
 
-	// 返回得分
-	public static int getScore() {
-		return score;
+	// 返回音效编号
+	public static int getSoundId() {
+		return soundId;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public final class SoundPlayer {
 
 	static {
 
-		// Slot 0 stays empty so that ids 1 to 11 map directly to score values.
+		// Slot 0 stays empty so that sound ids 1 to 11 index it directly.
 		soundResIds = new int[12];
 
 		soundResIds[1] = R.raw.down_more; // down_more
@@ -43,10 +43,10 @@ public final class SoundPlayer {
 	}
 
 	/**
-	 * The current score is the sound index: 0 plays nothing, and 1 to 11 are valid.
+	 * The current sound id picks the sound: 0 plays nothing, and 1 to 11 are valid.
 	 */
 	public synchronized void playEffect() {
-		int id = GameScene.getScore();
+		int id = GameScene.getSoundId();
 		if (id != 0) {
 			this.soundPool.play(this.loadedIds[id], 1.0f, 1.0f, 1, 0, 1.0f);
 		}
