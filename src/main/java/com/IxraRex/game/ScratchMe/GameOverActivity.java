@@ -74,7 +74,7 @@ public class GameOverActivity extends Activity {
 			// touches gives scratchPoints 10 and timeRatio 1.0.
 			scratchText.setText("100 ÷" + (GameActivity.touchCount) + " = ");
 			timeRatio = 100.0 / GameActivity.touchCount / 10.0;
-			scratchPoints = (int) (100 / GameActivity.touchCount);
+			scratchPoints = 100 / GameActivity.touchCount;
 			scratchFruitText = (TextView) findViewById(R.id.Scratchfruit);
 			timeText = (TextView) findViewById(R.id.time);
 			// Integer division: timeScore 120 gives 24, so baseScore is 76.
@@ -129,11 +129,10 @@ public class GameOverActivity extends Activity {
 
 			// 点击moreimage跳转游戏更多界面
 			ClickBinder.bindClickToActivity(this, R.id.more, MoreActivity.class);
-			TextView hashtml = (TextView) findViewById(R.id.leve);
-			int delcaido = CoverActivity.level;
-			hashtml.setText("Level " + delcaido);
-			hashtml = (TextView) findViewById(R.id.sc);
-			hashtml.setText("" + CoverActivity.totalScore);
+			TextView label = (TextView) findViewById(R.id.leve);
+			label.setText("Level " + CoverActivity.level);
+			label = (TextView) findViewById(R.id.sc);
+			label.setText("" + CoverActivity.totalScore);
 
 			// 存储成绩
 			lastScore = CoverActivity.totalScore;
@@ -141,7 +140,7 @@ public class GameOverActivity extends Activity {
 			// The back key repeats this logic, so change both together.
 			SharedPreferences settings = getSharedPreferences(
 					"preferences", Activity.MODE_PRIVATE);
-			bestScore = (int) settings.getInt("best", 0);
+			bestScore = settings.getInt("best", 0);
 			if (lastScore > bestScore) {
 				bestScore = lastScore;
 			}
@@ -180,7 +179,7 @@ public class GameOverActivity extends Activity {
 			lastScore = CoverActivity.totalScore;
 			SharedPreferences settings = getSharedPreferences(
 					"preferences", Activity.MODE_PRIVATE);
-			bestScore = (int) settings.getInt("best", 0);
+			bestScore = settings.getInt("best", 0);
 			if (lastScore > bestScore) {
 				bestScore = lastScore;
 			}
@@ -247,11 +246,11 @@ public class GameOverActivity extends Activity {
 		@SuppressWarnings("deprecation")
 		public final synchronized boolean handleMessage(Message msg) {
 			// elapsed seconds
-			double truncated = (double) (GameOverActivity.this.elapsedMillis / 100 / 10.0);
+			double elapsedSeconds = GameOverActivity.this.elapsedMillis / 100 / 10.0;
 			// truncated to tenths of a second
-			double trunc = (double) ((int) (truncated * 10) / 10.0);
+			double flooredSeconds = (int) (elapsedSeconds * 10) / 10.0;
 			// scratch counter based off of elapsed time
-			if (trunc <= timeRatio) {
+			if (flooredSeconds <= timeRatio) {
 				scratchCounter++;
 				scratchFruitText.setText("" + scratchCounter);
 			} else if (scratchCounter < scratchPoints) {
@@ -259,16 +258,16 @@ public class GameOverActivity extends Activity {
 				scratchFruitText.setText("" + scratchCounter);
 			}
 			// Counts while baseScore / 10 minus the elapsed seconds is still above 0.
-			double truncatedone = (double) (baseScore / 10 - truncated);
-			double truncadsfdo = (double) ((int) (truncatedone * 10) / 10.0);
-			if (truncadsfdo > 0) {
+			double timeLeft = baseScore / 10 - elapsedSeconds;
+			double flooredTimeLeft = (int) (timeLeft * 10) / 10.0;
+			if (flooredTimeLeft > 0) {
 				timeCounter++;
 				timeFruitText.setText("" + timeCounter);
 			} else if (timeCounter < baseScore) {
 				timeCounter++;
 				timeFruitText.setText("" + timeCounter);
 			}
-			if (trunc <= levelScore) {
+			if (flooredSeconds <= levelScore) {
 				levelCounter++;
 				levelText.setText("" + levelCounter);
 			} else if (levelCounter < (int) (levelScore * 10)) {
@@ -277,8 +276,8 @@ public class GameOverActivity extends Activity {
 			}
 			// Old total 100 and gain 86 give 18.6 - 100 = -81.4, so only the second branch runs
 			// and the display climbs to 186.
-			double truncatedtwo = (double) (scoreRatio - startScore);
-			if (trunc <= truncatedtwo) {
+			double totalSeconds = scoreRatio - startScore;
+			if (flooredSeconds <= totalSeconds) {
 				totalDisplay++;
 				totalText.setText("" + totalDisplay);
 			} else if (totalDisplay < CoverActivity.totalScore) {
