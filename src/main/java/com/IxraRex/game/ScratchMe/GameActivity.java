@@ -129,7 +129,6 @@ public class GameActivity extends Activity {
 
 	/** 点击屏幕操作 */
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean rr = true;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			touchCount++;
@@ -286,7 +285,7 @@ public class GameActivity extends Activity {
 			break;
 		}
 
-		return rr;
+		return true;
 	}
 
 	/**

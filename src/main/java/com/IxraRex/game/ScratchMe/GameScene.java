@@ -21,15 +21,13 @@ public final class GameScene extends GameObject {
 	 */
 	private static int soundId = 0;
 
-	private Resources resources2;
-
 	private boolean needsRedraw = false;
 	public boolean enabled = false;
 
 	private boolean finished = false;
 
 	// ArrayList of layers of the scene.
-	private ArrayList layers;
+	private ArrayList<Layer> layers;
 
 	private int touchX = 0;
 	private int touchY = 0;
@@ -44,7 +42,7 @@ public final class GameScene extends GameObject {
 
 		final Resources resources = host.getResources();
 		activity = host;
-		layers = new ArrayList(10000);
+		layers = new ArrayList<Layer>(10000);
 
 		layers.add(new BackgroundLayer(resources, this, activity));
 
@@ -79,10 +77,9 @@ public final class GameScene extends GameObject {
 		// effect at (75, 175).
 		if (needsRedraw) {
 			// add a scratch effect centred on the last touch point
-			resources2 = activity.getResources();
 			drawX = touchX;
 			drawY = touchY;
-			layers.add(new ScratchEffect(resources2, drawX - 25, drawY - 25));
+			layers.add(new ScratchEffect(activity.getResources(), drawX - 25, drawY - 25));
 
 			needsRedraw = false;
 		}
@@ -90,7 +87,7 @@ public final class GameScene extends GameObject {
 		// Layers are drawn in insertion order, so newer scratches land over older ones and over
 		// the background.
 		for (int i = 0; i < layers.size(); i++) {
-			Layer l = (Layer) layers.get(i);
+			Layer l = layers.get(i);
 			l.draw(canvas);
 		}
 

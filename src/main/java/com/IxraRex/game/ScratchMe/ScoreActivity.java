@@ -40,7 +40,7 @@ public class ScoreActivity extends Activity {
 		setContentView(R.layout.scores);
 		/* Getting the preference objects. */
 		SharedPreferences scorePreference = getSharedPreferences("preferences",
-				0);
+				Activity.MODE_PRIVATE);
 		// 显示最高分
 		bestScore = scorePreference.getInt("best", 0);
 		TextView bestText = (TextView) findViewById(R.id.best);

@@ -37,7 +37,7 @@ public final class SoundPlayer {
 		// One stream at a time, so starting a sound cuts off the one playing.
 		this.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 1);
 
-		for (int i = 1; i < 12; ++i) {
+		for (int i = 1; i < soundResIds.length; ++i) {
 			this.loadedIds[i] = this.soundPool.load(context, soundResIds[i], 1);
 		}
 	}

@@ -25,7 +25,7 @@ public final class BackgroundLayer implements Layer {
 			R.drawable.scratches3, R.drawable.scratches4, R.drawable.scratches5 };
 
 	private Paint paint;
-	private int hongbuX = 0;;
+	private int hongbuX = 0;
 
 	public BackgroundLayer(Resources r, GameScene gameScene,
 			GameActivity activity) {

@@ -11,10 +11,10 @@ public final class BitmapCache {
 	 * Keyed by resource id, and entries are never removed. A null decode result is decoded again
 	 * on the next call.
 	 */
-	private static HashMap cache = new HashMap();
+	private static HashMap<Integer, Bitmap> cache = new HashMap<Integer, Bitmap>();
 	
 	public static Bitmap loadBitmap(Resources r, int id) {
-		Bitmap bitmap = (Bitmap) cache.get(id);
+		Bitmap bitmap = cache.get(id);
 		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(r, id);
 			cache.put(id, bitmap);

@@ -49,8 +49,6 @@ public final class RenderThread extends Thread {
 				}
 				lastFrameTime = frameTime;
 
-				Drawer drawer = this.drawer;
-
 				Canvas canvas = null;
 				try {
 					canvas = surfaceHolder.lockCanvas(null);

@@ -29,7 +29,7 @@ public final class ScratchEffect implements Layer {
 		this.paint = new Paint();		
 		
 		// Math.random() is below 1, so variant is always 0 to 4, a valid index.
-		variant = (int)(Math.random() * 5);
+		variant = (int)(Math.random() * scratchIds.length);
 		bitmap = BitmapCache.loadBitmap(resources, scratchIds[variant]);
 		this.x = x;
 		this.y = y;
